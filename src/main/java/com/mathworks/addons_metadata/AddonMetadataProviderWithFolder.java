@@ -70,10 +70,10 @@ public class AddonMetadataProviderWithFolder implements AddonMetadataProvider {
     }
 
     public @Nullable AddonCoreMetadata getAddonCoreMetadata() {
-        File fileACD = new File(getMetadataFolder(), FILE_NAME_ADDONS_CORE);
+        File metadataFile = new File(getMetadataFolder(), FILE_NAME_ADDONS_CORE);
         // Returning early avoids creating and then disposing a metadata object when there is
         // nothing to read.
-        if (!fileACD.exists()) {
+        if (!metadataFile.exists()) {
             return null;
         }
 
@@ -82,7 +82,7 @@ public class AddonMetadataProviderWithFolder implements AddonMetadataProvider {
             // The root folder is passed so the serializer can work with entries relative to the
             // add-on root; the dependency, compatibility and included-apps serializers take no
             // root.
-            addonCoreMetadataSerializer.fromMetadataFile(fileACD, addonCoreMetadata, getRootFolder());
+            addonCoreMetadataSerializer.fromMetadataFile(metadataFile, addonCoreMetadata, getRootFolder());
             return addonCoreMetadata;
 
         } catch (Exception eXML) {
@@ -99,10 +99,10 @@ public class AddonMetadataProviderWithFolder implements AddonMetadataProvider {
             return false;
         }
 
-        File fileACD = new File(getMetadataFolder(), FILE_NAME_ADDONS_CORE);
+        File metadataFile = new File(getMetadataFolder(), FILE_NAME_ADDONS_CORE);
         try (final AddonCoreMetadataSerializerXML addonCoreMetadataSerializer = new AddonCoreMetadataSerializerXML()) {
             // The serializer is closed by try-with-resources whether or not the write succeeds.
-            addonCoreMetadataSerializer.toMetadataFile(fileACD, addonCoreMetadata, getRootFolder());
+            addonCoreMetadataSerializer.toMetadataFile(metadataFile, addonCoreMetadata, getRootFolder());
             return true;
 
         } catch (Exception eXML) {
@@ -115,14 +115,14 @@ public class AddonMetadataProviderWithFolder implements AddonMetadataProvider {
     }
 
     public @Nullable AddonDependencyMetadata getAddonDependencyMetadata() {
-        File fileADD = new File(getMetadataFolder(), FILE_NAME_ADDON_DEPENDENCIES);
-        if (!fileADD.exists()) {
+        File metadataFile = new File(getMetadataFolder(), FILE_NAME_ADDON_DEPENDENCIES);
+        if (!metadataFile.exists()) {
             return null;
         }
 
         final AddonDependencyMetadataImpl addonDependencyMetadata = new AddonDependencyMetadataImpl();
         try (final AddonDependencyMetadataSerializerXML addonDependencyMetadataSerializer = new AddonDependencyMetadataSerializerXML()) {
-            addonDependencyMetadataSerializer.fromMetadataFile(fileADD, addonDependencyMetadata);
+            addonDependencyMetadataSerializer.fromMetadataFile(metadataFile, addonDependencyMetadata);
             return addonDependencyMetadata;
 
         } catch (Exception eXML) {
@@ -137,9 +137,9 @@ public class AddonMetadataProviderWithFolder implements AddonMetadataProvider {
             return false;
         }
 
-        File fileADD = new File(getMetadataFolder(), FILE_NAME_ADDON_DEPENDENCIES);
+        File metadataFile = new File(getMetadataFolder(), FILE_NAME_ADDON_DEPENDENCIES);
         try (final AddonDependencyMetadataSerializerXML addonDependencyMetadataSerializer = new AddonDependencyMetadataSerializerXML()) {
-            addonDependencyMetadataSerializer.toMetadataFile(fileADD, addonDependencyMetadata);
+            addonDependencyMetadataSerializer.toMetadataFile(metadataFile, addonDependencyMetadata);
             return true;
 
         } catch (Exception eXML) {
@@ -152,14 +152,14 @@ public class AddonMetadataProviderWithFolder implements AddonMetadataProvider {
     }
 
     public @Nullable CompatibilityMetadata getCompatibilityMetadata() {
-        File fileCPDM = new File(getMetadataFolder(), FILE_NAME_COMPATIBILITY);
-        if (!fileCPDM.exists()) {
+        File metadataFile = new File(getMetadataFolder(), FILE_NAME_COMPATIBILITY);
+        if (!metadataFile.exists()) {
             return null;
         }
 
         final CompatibilityMetadataImpl compatibilityMetadata = new CompatibilityMetadataImpl();
         try (final CompatibilityMetadataSerializerXML compatibilityMetadataSerializer = new CompatibilityMetadataSerializerXML()) {
-            compatibilityMetadataSerializer.fromMetadataFile(fileCPDM, compatibilityMetadata);
+            compatibilityMetadataSerializer.fromMetadataFile(metadataFile, compatibilityMetadata);
             return compatibilityMetadata;
 
         } catch (Exception eXML) {
@@ -174,9 +174,9 @@ public class AddonMetadataProviderWithFolder implements AddonMetadataProvider {
             return false;
         }
 
-        File fileCMD = new File(getMetadataFolder(), FILE_NAME_COMPATIBILITY);
+        File metadataFile = new File(getMetadataFolder(), FILE_NAME_COMPATIBILITY);
         try (final CompatibilityMetadataSerializerXML compatibilityMetadataSerializer = new CompatibilityMetadataSerializerXML()) {
-            compatibilityMetadataSerializer.toMetadataFile(fileCMD, compatibilityMetadata);
+            compatibilityMetadataSerializer.toMetadataFile(metadataFile, compatibilityMetadata);
             return true;
 
         } catch (Exception eXML) {
@@ -189,14 +189,14 @@ public class AddonMetadataProviderWithFolder implements AddonMetadataProvider {
     }
 
     public @Nullable IncludedAppsMetadata getIncludedAppsMetadata() {
-        File fileAIDD = new File(getMetadataFolder(), FILE_NAME_INCLUDED_APPS);
-        if (!fileAIDD.exists()) {
+        File metadataFile = new File(getMetadataFolder(), FILE_NAME_INCLUDED_APPS);
+        if (!metadataFile.exists()) {
             return null;
         }
 
         final IncludedAppsMetadataImpl includedAppsMetadata = new IncludedAppsMetadataImpl();
         try (final IncludedAppsMetadataSerializerXML includedAppsMetadataSerializer = new IncludedAppsMetadataSerializerXML()) {
-            includedAppsMetadataSerializer.fromMetadataFile(fileAIDD, includedAppsMetadata);
+            includedAppsMetadataSerializer.fromMetadataFile(metadataFile, includedAppsMetadata);
             return includedAppsMetadata;
 
         } catch (Exception eXML) {
@@ -211,9 +211,9 @@ public class AddonMetadataProviderWithFolder implements AddonMetadataProvider {
             return false;
         }
 
-        File fileAID = new File(getMetadataFolder(), FILE_NAME_INCLUDED_APPS);
+        File metadataFile = new File(getMetadataFolder(), FILE_NAME_INCLUDED_APPS);
         try (final IncludedAppsMetadataSerializerXML includedAppsMetadataSerializer = new IncludedAppsMetadataSerializerXML()) {
-            includedAppsMetadataSerializer.toMetadataFile(fileAID, includedAppsMetadata);
+            includedAppsMetadataSerializer.toMetadataFile(metadataFile, includedAppsMetadata);
             return true;
 
         } catch (Exception eXML) {
@@ -255,15 +255,15 @@ public class AddonMetadataProviderWithFolder implements AddonMetadataProvider {
     }
 
     public @Nullable DocumentationMetadata getDocumentationMetadata() {
-        File fileDD = new File(getMetadataFolder(), FILE_NAME_DOCUMENTATION);
-        if (!fileDD.exists()) {
+        File metadataFile = new File(getMetadataFolder(), FILE_NAME_DOCUMENTATION);
+        if (!metadataFile.exists()) {
             return null;
         }
 
         final DocumentationMetadataImpl documentationMetadata = new DocumentationMetadataImpl();
         try (final DocumentationMetadataSerializerXML documentationMetadataSerializer = new DocumentationMetadataSerializerXML()) {
             // Like core metadata, documentation is read relative to the add-on root.
-            documentationMetadataSerializer.fromMetadataFile(fileDD, documentationMetadata, getRootFolder());
+            documentationMetadataSerializer.fromMetadataFile(metadataFile, documentationMetadata, getRootFolder());
             return documentationMetadata;
 
         } catch (Exception eXML) {
@@ -279,11 +279,11 @@ public class AddonMetadataProviderWithFolder implements AddonMetadataProvider {
             return false;
         }
 
-        File fileDD = new File(getMetadataFolder(), FILE_NAME_DOCUMENTATION);
+        File metadataFile = new File(getMetadataFolder(), FILE_NAME_DOCUMENTATION);
         try (final DocumentationMetadataSerializerXML documentationMetadataSerializer = new DocumentationMetadataSerializerXML()) {
             // Written relative to the same root the getter reads with, keeping entries consistent
             // across a round trip.
-            documentationMetadataSerializer.toMetadataFile(fileDD, documentationMetadata, getRootFolder());
+            documentationMetadataSerializer.toMetadataFile(metadataFile, documentationMetadata, getRootFolder());
             return true;
 
         } catch (Exception eXML) {
@@ -316,15 +316,15 @@ public class AddonMetadataProviderWithFolder implements AddonMetadataProvider {
      * Shared reader for both path metadata files; returns null when the file is missing or cannot
      * be parsed, disposing the partly filled object in the second case.
      */
-    private PathMetadata getPathMetadata(@NotNull File rootFolder, @NotNull String fileNamePMD) {
-        File filePMD = new File(getMetadataFolder(), fileNamePMD);
-        if (!filePMD.exists()) {
+    private PathMetadata getPathMetadata(@NotNull File rootFolder, @NotNull String fileName) {
+        File metadataFile = new File(getMetadataFolder(), fileName);
+        if (!metadataFile.exists()) {
             return null;
         }
 
         final PathMetadataImpl pathEntriesMetadata = new PathMetadataImpl();
         try (final PathMetadataSerializerXML pathMetadataSerializer = new PathMetadataSerializerXML()) {
-            pathMetadataSerializer.fromMetadataFile(filePMD, pathEntriesMetadata, rootFolder);
+            pathMetadataSerializer.fromMetadataFile(metadataFile, pathEntriesMetadata, rootFolder);
             return pathEntriesMetadata;
 
         } catch (Exception eXML) {
@@ -337,14 +337,14 @@ public class AddonMetadataProviderWithFolder implements AddonMetadataProvider {
      * Shared writer for both path metadata files; makes sure the metadata folder exists first and
      * reports any write failure as false.
      */
-    private boolean setPathMetadata(@NotNull PathMetadata pathEntriesMetadata, @NotNull File rootFolder, @NotNull String fileNamePEMD) {
+    private boolean setPathMetadata(@NotNull PathMetadata pathEntriesMetadata, @NotNull File rootFolder, @NotNull String fileName) {
         if (!ensureMetadataFolderExists()) {
             return false;
         }
 
-        File filePMD = new File(getMetadataFolder(), fileNamePEMD);
+        File metadataFile = new File(getMetadataFolder(), fileName);
         try (final PathMetadataSerializerXML pathMetadataSerializer = new PathMetadataSerializerXML()) {
-            pathMetadataSerializer.toMetadataFile(filePMD, pathEntriesMetadata, rootFolder);
+            pathMetadataSerializer.toMetadataFile(metadataFile, pathEntriesMetadata, rootFolder);
             return true;
 
         } catch (Exception eXML) {
